@@ -101,7 +101,7 @@ public class NetUrlConfig {
         public static String WEB_URL_FEEDBACK; //问题反馈 H5
         public static String WEB_URL_GLOD_DETAIL; //收益明细 H5
         public static String WEB_URL_USER = "https://docs.example/sspapiNovel/su/custom/pengchudaxigua/user.html"; // 用户协议 H5 线上
-        public static String WEB_URL_PRIVACY = " https://docs.example/sspapiNovel/su/custom/pengchudaxigua/privacy.html"; // 隐私协议 H5
+        public static String WEB_URL_PRIVACY = "https://docs.example/sspapiNovel/su/custom/pengchudaxigua/privacy.html"; // 隐私协议 H5
         public static String WEB_URL_ABOUT_US = "https://docs.example/sspapiNovel/su/custom/pengchudaxigua/aboutMe.html"; // 关于我们 H5 线上
         public static String WEB_URL_WITHDRAW_MATTERS_NEED; //提现注意事项
         public static String WEB_URL_READ_HELP = ""; //阅读帮助

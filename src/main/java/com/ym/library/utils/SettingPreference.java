@@ -181,7 +181,7 @@ public class SettingPreference {
         String temp = "";
 
         if (data != null) {
-            temp = com.ym.modulecommon.utils.Utils.obj2Str(data);
+            temp = Utils.obj2Str(data);
         }
 
         // Written even for null, so a previously saved profile does not survive a null save.
@@ -199,7 +199,7 @@ public class SettingPreference {
             return null;
         }
 
-        UserInfoEntity entity = (UserInfoEntity) com.ym.modulecommon.utils.Utils.str2Obj(data, UserInfoEntity.class);
+        UserInfoEntity entity = (UserInfoEntity) Utils.str2Obj(data, UserInfoEntity.class);
         return entity;
     }
 

@@ -237,7 +237,7 @@ class XiaoManActivity : BaseActivity() {
      * Fire-and-forget; both success and failure are ignored and nothing waits on the result.
      */
     fun videoReport() {
-        ApiClient.userApi.videoReport().compose(RxSchedulers.observableIO2Main())
+        ApiClient.getUserApi().videoReport().compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<String>() {
                 override fun onSuccess(t: String?) {
 

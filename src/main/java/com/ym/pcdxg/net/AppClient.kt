@@ -5,7 +5,7 @@ import com.ym.modulecommon.AdConstant
 import com.ym.modulecommon.net.DecryptInterceptor
 import com.ym.modulecommon.net.NetConfig
 import com.ym.modulecommon.utils.AdPreference
-import com.ym.modulecommon.utils.PhoneUtils
+import com.ym.library.utils.PhoneUtils
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.Interceptor

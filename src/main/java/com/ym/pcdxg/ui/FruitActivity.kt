@@ -32,7 +32,7 @@ class FruitActivity : BaseActivity() {
         })
         findViewById<RecyclerView>(R.id.recycler_fruit)?.layoutManager = GridLayoutManager(this@FruitActivity, 2)
         // Eight placeholder items are shown. In a two-column grid that makes four rows.
-        var list = mutableListOf<String>()
+        var list = arrayListOf<String>()
         list.add("")
         list.add("")
         list.add("")

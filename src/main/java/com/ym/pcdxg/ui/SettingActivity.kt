@@ -27,11 +27,11 @@ class SettingActivity : BaseActivity() {
 
         // Loaded with the application context, so the request follows the application lifecycle,
         // not this activity's. If home info is null, Glide gets a null URL.
-        Glide.with(AppliContext.get()).load(HomeCom.getHomeInfo()?.headImage).apply(RequestOptions.bitmapTransform(CircleCrop())).into(findViewById<ImageView>(R.id.id_iv_avatar))
-        findViewById<TextView>(R.id.id_tv_nickname).text = HomeCom.getHomeInfo()?.nickName
+        Glide.with(AppliContext.get()).load(HomeCom.homeInfo?.headImage).apply(RequestOptions.bitmapTransform(CircleCrop())).into(findViewById<ImageView>(R.id.id_iv_avatar))
+        findViewById<TextView>(R.id.id_tv_nickname).text = HomeCom.homeInfo?.nickName
         // When home info or uid is null, Kotlin's toString() gives the text "null". Appending ""
         // changes nothing.
-        findViewById<TextView>(R.id.tv_id).text = HomeCom.getHomeInfo()?.uid.toString() + ""
+        findViewById<TextView>(R.id.tv_id).text = HomeCom.homeInfo?.uid.toString() + ""
         try {
             // Only NameNotFoundException is caught. If versionName is null, the label is followed
             // by "null".

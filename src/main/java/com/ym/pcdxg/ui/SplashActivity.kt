@@ -14,8 +14,6 @@ import com.ym.admodule.listener.ZXADSplashListener
 import com.ym.library.ADConfig
 import com.ym.library.Constant
 import com.ym.library.net.PermissionsActivity
-import com.ym.library.net.SplashContract
-import com.ym.library.net.SplashPresenter
 import com.ym.library.utils.CenterDialog
 import com.ym.library.utils.EventUtils
 import com.ym.library.utils.JumpUtils
@@ -26,6 +24,8 @@ import com.ym.modulecommon.base.BaseActivity
 import com.ym.modulecommon.utils.AdPreference
 import com.ym.modulecommon.utils.LogUtils
 import com.ym.pcdxg.R
+import com.ym.pcdxg.presenter.SplashContract
+import com.ym.pcdxg.presenter.SplashPresenter
 import com.ym.pcdxg.utils.AdUtils
 
 class SplashActivity : BaseActivity(), SplashContract.View {
@@ -35,9 +35,8 @@ class SplashActivity : BaseActivity(), SplashContract.View {
     private var mPresenter: SplashPresenter? = null
     private var splash_container: FrameLayout? = null
 
-    override fun getDestroyed(): Boolean {
-        return false
-    }
+    override val destroyed: Boolean
+        get() = false
 
     override fun layoutID(): Int {
         return R.layout.splash_layout

@@ -570,7 +570,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
     private fun getAutostartSettingIntent(context: Context): Intent {
         var componentName: ComponentName? = null;
         val intent = Intent();
-        when (Build.MANUFACTURER.toLowerCase()) {
+        when (Build.MANUFACTURER.lowercase()) {
             "xiaomi" ->
                 componentName =
                         ComponentName("com.miui.securitycenter", "com.huawei.systemmanager.optimize.process.ProtectActivity");

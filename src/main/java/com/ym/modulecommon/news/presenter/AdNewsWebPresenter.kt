@@ -7,15 +7,15 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebView
 import com.ym.modulecommon.AdConstant
-import com.ym.modulecommon.net.BaseObserver
-import com.ym.modulecommon.net.RxSchedulers
+import com.ym.library.net.BaseObserver
+import com.ym.library.net.RxSchedulers
+import com.ym.library.utils.RxBus
+import com.ym.library.utils.Utils
 import com.ym.modulecommon.net.ZXNewsClient
 import com.ym.modulecommon.news.contract.AdNewsWebContract
 import com.ym.modulecommon.news.entity.AdNewsWebEntity
 import com.ym.modulecommon.utils.AdNewsWebChromeClient
-import com.ym.modulecommon.utils.RxBus
 import com.ym.modulecommon.utils.RxTimerUtil
-import com.ym.modulecommon.utils.Utils
 import com.ym.modulecommon.weiget.ScrollWebView
 
 class AdNewsWebPresenter(private var mView: AdNewsWebContract.View, private var mActivity: Activity, private var intent: Intent, webView: ScrollWebView) :

@@ -1,0 +1,5 @@
+package com.ym.modulecommon.utils
+
+import android.webkit.WebChromeClient
+
+open class AdNewsWebChromeClient : WebChromeClient()

@@ -1,0 +1,14 @@
+// Stand-in for Anko's Context.runOnUiThread: runs the block on the main thread.
+package org.jetbrains.anko
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+
+fun Context.runOnUiThread(f: Context.() -> Unit) {
+    if (Looper.getMainLooper() == Looper.myLooper()) {
+        f()
+    } else {
+        Handler(Looper.getMainLooper()).post { f() }
+    }
+}
