@@ -51,7 +51,7 @@ object Backend {
         calls.add(Call(request.method!!, url.toString(), request.headers.names().associateWith { request.getHeader(it)!! }))
         val path = url.encodedPath().trimStart('/')
         val body = answers[path] ?: when (path) {
-            "app/v1/novel/info" -> ok("""{"help":"http://content.example/help.html","h5_url":{"aboutUs":"http://content.example/aboutMe.html"},"global_config":{"splash_intreval":5}}""")
+            "app/v1/novel/info" -> ok("""{"help":"http://content.example/server/help.html","h5_url":{"aboutUs":"http://content.example/server/aboutMe.html"},"global_config":{"splash_intreval":5}}""")
             "app/v1/auth/tourist-login", "app/v1/auth/wxLogin", "app/v1/auth/wxLogintest" ->
                 ok("""{"uid":"${nextUid.incrementAndGet()}","token":"${UUID.randomUUID()}","sex":"1","age":"20","availCoins":0}""")
             "app/v1/watermelon/info", "app/v1/answer/watchAds" ->

@@ -52,3 +52,22 @@ private fun textsIn(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/**
+ * The next activity the app starts, waiting for the app's server calls to answer.
+ */
+fun awaitStarted(): Intent {
+    var started: Intent? = null
+    check(idleUntil { nextStarted().also { started = it } != null }) { "no activity was started" }
+    return started!!
+}
+
+fun clickInDialog(id: Int) {
+    ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Paths of the server calls made so far, as the backend stand-in saw them.
+ */
+fun calledPaths(): List<String> = com.ym.backend.Backend.calls.map { android.net.Uri.parse(it.url).path!!.trimStart('/') }
