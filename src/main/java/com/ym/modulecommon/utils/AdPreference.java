@@ -17,6 +17,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.function.Function;
 
 /**
  * The signed-in user and the app's security values, kept in SharedPreferences, and the device
@@ -166,34 +167,30 @@ public class AdPreference {
     }
 
     public static String getCarrier() {
-        TelephonyManager manager = telephony();
-        return manager == null ? "" : manager.getNetworkOperatorName();
+        return telephony(TelephonyManager::getNetworkOperatorName);
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImei() {
-        try {
-            TelephonyManager manager = telephony();
-            String imei = manager == null ? null : manager.getImei();
-            return imei == null ? "" : imei;
-        } catch (SecurityException e) {
-            return "";
-        }
+        return telephony(TelephonyManager::getImei);
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImsi() {
+        return telephony(TelephonyManager::getSubscriberId);
+    }
+
+    /**
+     * A value the phone service gives, or empty without the service, the value or the permission.
+     */
+    private static String telephony(Function<TelephonyManager, String> read) {
         try {
-            TelephonyManager manager = telephony();
-            String imsi = manager == null ? null : manager.getSubscriberId();
-            return imsi == null ? "" : imsi;
+            TelephonyManager manager = (TelephonyManager) AppliContext.get().getSystemService(Context.TELEPHONY_SERVICE);
+            String value = manager == null ? null : read.apply(manager);
+            return value == null ? "" : value;
         } catch (SecurityException e) {
             return "";
         }
-    }
-
-    private static TelephonyManager telephony() {
-        return (TelephonyManager) AppliContext.get().getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     /**
