@@ -40,7 +40,11 @@ class MainScreenTest {
         HomeCom.homeInfo = null
     }
 
+    /**
+     * The main screen, once its home info has come back.
+     */
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .also { idleUntil { HomeCom.homeInfo != null } }
 
     private fun unityMessages() = ShadowLog.getLogsForTag(UnityPlayer.TAG).map { it.msg }
 
@@ -49,8 +53,7 @@ class MainScreenTest {
     @Test
     fun mainKeepsTheHomeInfoForOtherScreens() {
         main()
-        assertTrue(idleUntil { HomeCom.homeInfo != null })
-        assertEquals("游客", HomeCom.homeInfo!!.nickName)
+        assertEquals("游客", HomeCom.homeInfo?.nickName)
     }
 
     @Test

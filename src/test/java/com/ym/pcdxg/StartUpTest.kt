@@ -128,6 +128,7 @@ class StartUpTest {
         assertEquals(PermissionsActivity::class.java.name, ask.component!!.className)
         val page = Robolectric.buildActivity(PermissionsActivity::class.java, ask).setup().get()
         val request = shadowOf(page).lastRequestedPermission
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted()!!.action)
         assertEquals(SplashPresenter.PERMISSIONS.toList(), request.requestedPermissions.toList())
         page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(0, 0, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
@@ -136,9 +137,10 @@ class StartUpTest {
         clickInDialog(R.id.btn_dialog_first)
         assertEquals(PermissionsActivity.PERMISSIONS_DENIED, shadowOf(page).resultCode)
         assertTrue(page.isFinishing)
-        // Whatever the answer, the splash goes on to load the config.
+        // Whatever the answer, the splash goes on to load the config, log in and open main.
         shadowOf(splash).receiveResult(ask, PermissionsActivity.PERMISSIONS_DENIED, null)
-        assertTrue(idleUntil { calledPaths().contains("app/v1/auth/tourist-login") })
+        assertEquals(Uri.parse("watermelon://main"), awaitStarted().data)
+        assertTrue(calledPaths().contains("app/v1/auth/tourist-login"))
     }
 
     @Test
