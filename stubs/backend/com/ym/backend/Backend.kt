@@ -62,7 +62,7 @@ object Backend {
             "app/v2/info/getTypeAwardData" -> ok("""{"status":1,"currentNews":{"completeNum":0,"browseNum":3}}""")
             "app/v2/common/award" -> {
                 val done = url.queryParameter("type") == "2"
-                ok("""{"currentNews":{"status":${if (done) 2 else 1},"countDown":10,"completeNum":${if (done) 1 else 0},"browseNum":3}}""")
+                ok("""{"currentNews":{"status":${if (done) 2 else 1},"countDown":10,"completeNum":${if (done) 1 else 0},"browseNum":3},"nextNews":{"newsUrl":"http://news.example/c"}}""")
             }
             else -> return MockResponse().setResponseCode(404)
         }

@@ -67,6 +67,13 @@ class NewsAndDownloadTest {
         bridge().InstallAPP("http://feed.example/other.apk")
         assertEquals("http://feed.example/other.apk",
             (shadowOf(app).nextStartedService.getSerializableExtra("PARAM") as NewsEntity).url)
+        // A download that failed before is started again.
+        val manager = app.getSystemService(DownloadManager::class.java)
+        val failed = manager.enqueue(DownloadManager.Request(Uri.parse("http://feed.example/failed.apk")))
+        shadowOf(shadowOf(manager).getRequest(failed)).status = DownloadManager.STATUS_FAILED
+        bridge().InstallAPP("http://feed.example/failed.apk")
+        assertEquals("http://feed.example/failed.apk",
+            (shadowOf(app).nextStartedService?.getSerializableExtra("PARAM") as NewsEntity?)?.url)
     }
 
     @Test
@@ -83,11 +90,12 @@ class NewsAndDownloadTest {
         val ticks = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { ticks }
         try {
-            val page = launch(Intent(app, AdNewsWebActivity::class.java).putExtra("news_id", 5)) as AdNewsWebActivity
+            val page = launch(newsPage()) as AdNewsWebActivity
             val title = page.findViewById<TextView>(R.id.news_bottom_title)
             val count = page.findViewById<TextView>(R.id.news_bottom_count)
             assertTrue(idleUntil { count.text.toString() == "已完成0/3篇" })
             val webView = page.findViewById<ScrollWebView>(R.id.news_web_view)
+            assertEquals("http://news.example/list", shadowOf(webView).lastLoadedUrl)
             shadowOf(webView).webViewClient.onPageFinished(webView, "http://news.example/a")
             assertTrue(idleUntil { title.text.toString() == "请滑动屏幕，并停留10秒" })
 
@@ -105,7 +113,14 @@ class NewsAndDownloadTest {
             assertEquals("请滑动屏幕，并停留8秒", title.text.toString())
             tick()
             assertEquals("请滑动屏幕，并停留8秒", title.text.toString())
-            repeat(8) {
+            // Back on the list, another article counts its full time again.
+            shadowOf(webView).webViewClient.onPageFinished(webView, "http://news.example/list")
+            shadowOf(webView).webViewClient.onPageFinished(webView, "http://news.example/b")
+            assertTrue(idleUntil { title.text.toString() == "请滑动屏幕，并停留10秒" })
+            touch()
+            tick()
+            assertEquals("请滑动屏幕，并停留9秒", title.text.toString())
+            repeat(9) {
                 touch()
                 tick()
             }
@@ -115,11 +130,25 @@ class NewsAndDownloadTest {
             assertTrue(idleUntil { title.text.toString() == "此任务已完成，奖励已发放" })
             val report = Uri.parse(Backend.calls.last().url)
             assertEquals("2", report.getQueryParameter("type"))
-            assertEquals(Utils.md5("http://news.example/a"), report.getQueryParameter("url"))
+            assertEquals(Utils.md5("http://news.example/b"), report.getQueryParameter("url"))
             assertEquals(page.getString(R.string.news_task_complete), ShadowToast.getTextOfLatestToast())
+            page.findViewById<android.view.View>(R.id.news_next).performClick()
+            assertEquals("http://news.example/c", shadowOf(webView).lastLoadedUrl)
         } finally {
             RxJavaPlugins.reset()
         }
+    }
+
+    private fun newsPage() = Intent(app, AdNewsWebActivity::class.java).putExtra("news_id", 5).putExtra("news_url", "http://news.example/list")
+
+    @Test
+    fun theNewsPageNeedsItsUrlAndTheServersNextPage() {
+        Backend.answer("app/v2/info/getTypeAwardData", Backend.ok("""{"status":2,"currentNews":{"completeNum":3,"browseNum":3}}"""))
+        val page = launch(newsPage())
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.news_task_complete) })
+        page.findViewById<android.view.View>(R.id.news_next).performClick()
+        assertEquals("http://news.example/list", shadowOf(page.findViewById<WebView>(R.id.news_web_view)).lastLoadedUrl)
+        assertTrue(launch(Intent(app, AdNewsWebActivity::class.java)).isFinishing)
     }
 
     /**

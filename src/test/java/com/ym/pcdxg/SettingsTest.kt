@@ -1,6 +1,9 @@
 package com.ym.pcdxg
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.Settings
 import android.util.Base64
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.concurrent.thread
 
 @RunWith(AppTestRunner::class)
 class SettingsTest {
@@ -180,6 +184,7 @@ class SettingsTest {
         web.bridge().apiClientGet(NetConfig.BASE_FEED_URL + "app/v1/version", "v1")
         assertTrue(idleUntil { web.lastScript().startsWith("javascript:onApiSuc('") })
         val script = web.lastScript()
+        assertFalse(script.contains("\n"))
         val body = String(Base64.decode(script.substringAfter("onApiSuc('").substringBefore("'"), Base64.URL_SAFE))
         assertTrue(body, body.contains("\"versionName\":\"1.0.0\""))
         assertTrue(script.endsWith(",'v1')"))
@@ -224,9 +229,32 @@ class SettingsTest {
         val notify = nextStarted()!!
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notify.action)
         assertEquals(app.packageName, notify.getStringExtra(Settings.EXTRA_APP_PACKAGE))
-        bridge.hiddenStatusBar()
+        // The page's calls arrive on the WebView's bridge thread.
+        var error: Throwable? = null
+        thread { try { bridge.hiddenStatusBar() } catch (e: Throwable) { error = e } }.join()
+        idleUntil { true }
+        assertNull(error)
         assertTrue(web.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
         bridge.closeView()
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun thePageOpensAppsAndBrowsersOnlyWhereOneAnswers() {
+        val bridge = webPage(true).bridge()
+        val browser = Intent(Intent.ACTION_VIEW, Uri.parse("http://content.example/"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(browser, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" }
+        })
+        bridge.Browser("http://content.example/")
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted()!!.action)
+        shadowOf(app).checkActivities(true)
+        bridge.openBrowser("nosuchapp://open")
+        bridge.AwallDownLoad("nosuchapp://open")
+        assertNull(nextStarted())
+        // An installed app without a launcher screen is not opened.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.service" })
+        bridge.OpenAPP("com.example.service")
+        assertNull(nextStarted())
     }
 }

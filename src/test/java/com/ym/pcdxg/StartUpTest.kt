@@ -3,6 +3,7 @@ package com.ym.pcdxg
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.view.View
 import android.view.WindowManager
 import com.ym.admodule.config.AdCache
 import com.ym.admodule.config.AdManager
@@ -87,13 +88,16 @@ class StartUpTest {
     }
 
     @Test
-    fun aLaterLaunchShowsTheSplashAdBeforeMain() {
+    fun aLaterLaunchShowsTheSplashAdUntilTheUserLeavesAndComesBack() {
         grantAll()
         SettingPreference.setPrivacyProtocol(false)
         SettingPreference.setIsFirst(false)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertTrue(idleUntil { ShadowLog.getLogsForTag(AdManager.TAG).any { it.msg.startsWith("showSplashAd") } })
+        assertNull(nextStarted())
+        // The user taps the ad, which takes them out of the app, then comes back.
+        splash.pause().stop().restart().resume()
         assertEquals(Uri.parse("watermelon://main"), awaitStarted().data)
-        assertTrue(ShadowLog.getLogsForTag(AdManager.TAG).any { it.msg.startsWith("showSplashAd") })
     }
 
     @Test
@@ -158,6 +162,8 @@ class StartUpTest {
         val resume = nextStarted()!!
         assertEquals(SplashResumeActivity::class.java.name, resume.component!!.className)
         assertTrue(AdCache.cacheAdMap.isEmpty())
-        assertTrue(launch(resume).isFinishing)
+        val ad = launch(resume)
+        ad.findViewById<View>(R.id.tv_skipview).performClick()
+        assertTrue(ad.isFinishing)
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the app's ad layer (com.ym.admodule). No ad network is reached: each call is logged,
-// a splash ad shows and is skipped, a reward video shows, succeeds and closes, in that order, and a
-// feed ad is a plain placeholder view in the given container.
+// a splash ad shows until its skip view is tapped or 5 seconds pass, a reward video shows, succeeds
+// and closes, in that order, and a feed ad is a plain placeholder view in the given container.
 package com.ym.admodule.config;
 
 import android.app.Activity;
@@ -34,7 +34,19 @@ public class AdManager {
                                     ViewGroup container, ZXADSplashListener listener) {
         Log.i(TAG, "showSplashAd " + adId + " " + actionName);
         listener.onAdShow();
-        listener.onAdSkip();
+        Runnable skip = new Runnable() {
+            private boolean skipped;
+
+            @Override
+            public void run() {
+                if (!skipped) {
+                    skipped = true;
+                    listener.onAdSkip();
+                }
+            }
+        };
+        skipView.setOnClickListener(v -> skip.run());
+        skipView.postDelayed(skip, 5000);
     }
 
     public static void loadNextCacheRewardVideoAd(String adId, Activity activity) {

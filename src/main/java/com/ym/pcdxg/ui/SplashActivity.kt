@@ -32,6 +32,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
     private var startTime: Long = 0
     private var isClick = true
     private var isPause = false
+    private var isAdShow = false
     private var mPresenter: SplashPresenter? = null
     private var splash_container: FrameLayout? = null
 
@@ -87,9 +88,10 @@ class SplashActivity : BaseActivity(), SplashContract.View {
                 findViewById(R.id.tv_skipview),
                 splash_container!!,
                 object : ZXADSplashListener() {
-                    // Only skip and error move on to the next page; showing the ad leaves the
-                    // splash in place.
+                    // Skip and error move on to the next page; showing the ad leaves the splash in
+                    // place until the user leaves the app and comes back (onPause, onResume).
                     override fun onAdShow() {
+                        isAdShow = true
                     }
 
                     override fun onAdSkip() {
@@ -161,6 +163,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
 
     override fun onPause() {
         super.onPause()
+        isPause = isAdShow
         MobclickAgent.onPause(this)
     }
 

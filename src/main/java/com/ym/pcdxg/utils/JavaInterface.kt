@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
@@ -162,7 +163,8 @@ abstract class JavaInterface(act: Activity, web: WebView) {
         val cursor = systemService.query(query);
         if (cursor.moveToFirst()) {
             //有下载
-            if (url == cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI))) {
+            while (url != cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)) && cursor.moveToNext()) {}
+            if (cursor.position < cursor.count && url == cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI))) {
                 val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 when (status) {
                     DownloadManager.STATUS_PAUSED -> {
@@ -186,6 +188,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
                     }
                     DownloadManager.STATUS_FAILED -> {
                         android.util.Log.i("DownLoadService", ">>>下载失败");
+                        flag = false;
                     }
                 }
             } else {
@@ -194,6 +197,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
         } else {
             flag = false;
         }
+        cursor.close();
         //没有下载
         if (!flag) {
             val entity = NewsEntity();
@@ -261,7 +265,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
         // 通过getPackageManager()的queryIntentActivities方法遍历
         val resolveinfoList = AppliContext.get().packageManager.queryIntentActivities(resolveIntent, 0);
 
-        val resolveinfo = resolveinfoList.iterator().next();
+        val resolveinfo = resolveinfoList.firstOrNull();
         if (resolveinfo != null) {
             // packagename = 参数packname
             val packageName = resolveinfo.activityInfo.packageName;
@@ -281,7 +285,10 @@ abstract class JavaInterface(act: Activity, web: WebView) {
         val intent = Intent();
         intent.action = "android.intent.action.VIEW"
         intent.data = Uri.parse(url)
-        act?.startActivity(intent);
+        try {
+            act?.startActivity(intent);
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     @JavascriptInterface
@@ -291,7 +298,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
         intent.data = Uri.parse(url);
         if (intent.resolveActivity(AppliContext.get().packageManager) != null) {
             intent.resolveActivity(AppliContext.get().packageManager);
-            AppliContext.get().startActivity(Intent.createChooser(intent, "请选择浏览器"))
+            AppliContext.get().startActivity(Intent.createChooser(intent, "请选择浏览器").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
             Toast.makeText(AppliContext.get(), "没有匹配的程序", Toast.LENGTH_SHORT).show();
         }
@@ -303,7 +310,10 @@ abstract class JavaInterface(act: Activity, web: WebView) {
         val intent = Intent();
         intent.action = "android.intent.action.VIEW";
         intent.data = Uri.parse(url)
-        act?.startActivity(intent);
+        try {
+            act?.startActivity(intent);
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     @JavascriptInterface
@@ -489,7 +499,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
 
     private fun getBase64Str(str: String?): String {
         var data = str?.toByteArray();
-        val base64 = Base64.encodeToString(data, Base64.URL_SAFE);
+        val base64 = Base64.encodeToString(data, Base64.URL_SAFE or Base64.NO_WRAP);
         return base64;
     }
 
@@ -779,7 +789,9 @@ abstract class JavaInterface(act: Activity, web: WebView) {
 
     @JavascriptInterface
     fun hiddenStatusBar() {
-        act?.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        act?.runOnUiThread {
+            act?.window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     @JavascriptInterface

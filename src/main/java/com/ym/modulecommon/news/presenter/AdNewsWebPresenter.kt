@@ -61,8 +61,6 @@ class AdNewsWebPresenter(private var mView: AdNewsWebContract.View, private var 
     private fun init(intent: Intent) {
         val currentUrl = intent.getStringExtra("news_url")
         oldUrl = currentUrl ?: ""
-        //替换请求链接
-        oldUrl = "https://www.baidu.com/"
         newsId = intent.getIntExtra("news_id", 0)
         updateNewsStatus(newsId, 1)
         // An empty URL or the literal text "null" closes the screen instead of loading.
@@ -171,10 +169,9 @@ class AdNewsWebPresenter(private var mView: AdNewsWebContract.View, private var 
     }
 
     override fun nextUrl() {
-        // Moving on is allowed only once the current task is complete; flags are cleared so the
-        // new page starts fresh.
-        if (isComplete) {
-            mResult?.nextNews?.newsUrl = "https://www.baidu.com/"
+        // Moving on is allowed only once the current task is complete and the server has named the
+        // next page; flags are cleared so the new page starts fresh.
+        if (isComplete && !TextUtils.isEmpty(mResult?.nextNews?.newsUrl)) {
             mView.loadUrl(mResult?.nextNews?.newsUrl ?: "")
             reset()
         }
@@ -216,6 +213,7 @@ class AdNewsWebPresenter(private var mView: AdNewsWebContract.View, private var 
         if (url.isNotEmpty() && oldUrl != url) {
             //首次进入广告详情
             PAGE_STATUS = CHILD_START
+            if (currentUrl != url) mCurrentProgress = 0
             currentUrl = url
             getNewsUpdateProgress(newsId, 1, Utils.md5(url))
         } else {
@@ -258,8 +256,8 @@ class AdNewsWebPresenter(private var mView: AdNewsWebContract.View, private var 
         }
         Log.d(TAG, "startTimer totalTime=" + totalTime)
         isStartTimer = true
-        // A paused countdown resumes from what is left: stopped at 45 of 60, the next start
-        // continues at 45; only 0 reloads the full totalTime.
+        // A paused countdown resumes from what is left: stopped at 45 of 60, the next start on the
+        // same page continues at 45; only 0 (set for a different page) reloads the full totalTime.
         if (mCurrentProgress == 0) {
             mCurrentProgress = totalTime
         }
@@ -299,7 +297,7 @@ class AdNewsWebPresenter(private var mView: AdNewsWebContract.View, private var 
         var title = "点击任意一篇内容进入"
         var count = ""
         if (type == HOME_START) {
-            count = "已完成" + homeData?.completeNum + "/" + homeData?.browseNum + "篇"
+            count = "已完成" + (homeData?.completeNum ?: 0) + "/" + (homeData?.browseNum ?: 0) + "篇"
             // Both list states stop the countdown and clear reading, so no time accrues off a
             // detail page.
             stopTimer()
@@ -312,14 +310,14 @@ class AdNewsWebPresenter(private var mView: AdNewsWebContract.View, private var 
             isReading = false
         } else if (type == CHILD_START) {
             isReading = true
-            title = "请滑动屏幕，并停留" + (mCurrentResult?.countDown ?: 10) + "秒"
+            title = "请滑动屏幕，并停留" + (mCurrentResult?.countDown ?: 60) + "秒"
             count = "已完成" + (mCurrentResult?.completeNum ?: 0) + "/" + (mCurrentResult?.browseNum ?: 0) + "篇"
         } else if (type == CHILD_START_TIME) {
             title = "请滑动屏幕，并停留" + mCurrentProgress + "秒"
             count = "已完成" + (mCurrentResult?.completeNum ?: 0) + "/" + (mCurrentResult?.browseNum ?: 0) + "篇"
         } else if (type == CHILD_STOP_TIME) {
             title = "请滑动屏幕，并停留" + mCurrentProgress + "秒"
-            count = "已完成" + mCurrentResult?.completeNum + "/" + mCurrentResult?.browseNum + "篇"
+            count = "已完成" + (mCurrentResult?.completeNum ?: 0) + "/" + (mCurrentResult?.browseNum ?: 0) + "篇"
         } else if (type == CHILD_COMPLETE) {
             isComplete = true
             isReading = false
