@@ -174,7 +174,7 @@ class NewsAndDownloadTest {
         apk.parentFile!!.mkdirs()
         apk.writeText("apk")
         Robolectric.setupContentProvider(Downloads::class.java, "downloads")
-        ZxDownLoadServices.startActionFoo(app, NewsEntity().apply { url = "http://feed.example/game.apk" })
+        ZxDownLoadServices.startActionDownload(app, NewsEntity().apply { url = "http://feed.example/game.apk" })
         val start = shadowOf(app).nextStartedService
         // Handled on the service's worker thread, as on a phone.
         Robolectric.buildIntentService(ZxDownLoadServices::class.java, start).create().get().onStartCommand(start, 0, 1)

@@ -60,7 +60,7 @@ class UpdateVersionManager(private val activity: Activity) {
         dialog.findViewById<TextView>(R.id.tv_update_content).text = version.content
         dialog.findViewById<View>(R.id.btn_update).setOnClickListener {
             dialog.dismiss()
-            ZxDownLoadServices.startActionFoo(activity, NewsEntity().apply { url = version.url })
+            ZxDownLoadServices.startActionDownload(activity, NewsEntity().apply { url = version.url })
         }
         dialog.findViewById<View>(R.id.btn_cancel).setOnClickListener {
             dialog.dismiss()

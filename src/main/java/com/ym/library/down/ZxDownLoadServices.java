@@ -21,9 +21,9 @@ import com.ym.modulecommon.AppliContext;
  * Downloads an APK through the DownloadManager and opens it once finished.
  */
 public class ZxDownLoadServices extends IntentService {
-    private static final String ACTION_FOO = "ACTION_FETCH_NEW_ITEMS";
+    private static final String ACTION_DOWNLOAD = "ACTION_FETCH_NEW_ITEMS";
 
-    private static final String EXTRA_PARAM1 = "PARAM";
+    private static final String EXTRA_NEWS_ENTITY = "PARAM";
     DownloadManager downloadManager;
     private boolean flag = true;
 
@@ -31,17 +31,17 @@ public class ZxDownLoadServices extends IntentService {
         super("ZxDownLoadServices");
     }
 
-    public static void startActionFoo(Context context, NewsEntity newsEntity) {
+    public static void startActionDownload(Context context, NewsEntity newsEntity) {
         Intent intent = new Intent(context, ZxDownLoadServices.class);
-        intent.setAction(ACTION_FOO);
+        intent.setAction(ACTION_DOWNLOAD);
         if (!newsEntity.isDowanloaded()) {
             newsEntity.setDowanloaded(true);
-            intent.putExtra(EXTRA_PARAM1, newsEntity);
+            intent.putExtra(EXTRA_NEWS_ENTITY, newsEntity);
             Utils.showToast(AppContext.getAppContext(), "开始下载");
         } else {
-            NewsEntity entity1 = new NewsEntity();
-            entity1.setUrl(newsEntity.getUrl());
-            intent.putExtra(EXTRA_PARAM1, entity1);
+            NewsEntity urlEntity = new NewsEntity();
+            urlEntity.setUrl(newsEntity.getUrl());
+            intent.putExtra(EXTRA_NEWS_ENTITY, urlEntity);
         }
 
         context.startService(intent);
@@ -51,13 +51,13 @@ public class ZxDownLoadServices extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            if (ACTION_FOO.equals(action)) {
-                handleActionFoo((NewsEntity) intent.getSerializableExtra(EXTRA_PARAM1));
+            if (ACTION_DOWNLOAD.equals(action)) {
+                handleActionDownload((NewsEntity) intent.getSerializableExtra(EXTRA_NEWS_ENTITY));
             }
         }
     }
 
-    private void handleActionFoo(NewsEntity newsEntity) {
+    private void handleActionDownload(NewsEntity newsEntity) {
         downloadAPK(newsEntity);
     }
 
@@ -85,10 +85,10 @@ public class ZxDownLoadServices extends IntentService {
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         long id = downloadManager.enqueue(request);
         EventUtils.INSTANCE.onEvent("download_start", newsEntity.getUrl());
-        listener(id, newsEntity);
+        monitorDownload(id, newsEntity);
     }
 
-    private void listener(long id, final NewsEntity newsEntity) {
+    private void monitorDownload(long id, final NewsEntity newsEntity) {
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(id);
 
         Log.d("ZxDownLoadServices", "id:" + id);

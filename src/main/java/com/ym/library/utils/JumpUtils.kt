@@ -36,7 +36,7 @@ object JumpUtils {
     fun adJump(newsEntity: NewsEntity) {
         val url = newsEntity.url ?: ""
         if (url.contains(".apk")) {
-            ZxDownLoadServices.startActionFoo(AppliContext.get(), newsEntity)
+            ZxDownLoadServices.startActionDownload(AppliContext.get(), newsEntity)
         } else {
             start(Intent(AppliContext.get(), AdNewsWebActivity::class.java)
                 .putExtra("news_url", url)

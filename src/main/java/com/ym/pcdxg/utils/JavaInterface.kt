@@ -203,7 +203,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
             val entity = NewsEntity();
             entity.url = url;
 
-            ZxDownLoadServices.startActionFoo(AppliContext.get(), entity);
+            ZxDownLoadServices.startActionDownload(AppliContext.get(), entity);
         }
     }
 
