@@ -120,10 +120,10 @@ public class SettingPreference {
         return AppliContext.get().getSharedPreferences(INIT_SETTING, Context.MODE_PRIVATE).getBoolean(FIRST_PRIVACY_PROTOCOL_DIALOG, true);
     }
 
-    public static void setIsFirst(Boolean isOutside) {
+    public static void setIsFirst(Boolean isFirst) {
         final SharedPreferences sharedPre = AppliContext.get().getSharedPreferences(INIT_SETTING, Context.MODE_PRIVATE);
         Editor editor = sharedPre.edit();
-        editor.putBoolean(FIRST_PRIVACY_PROTOCOL_DIALOG, isOutside);
+        editor.putBoolean(FIRST_PRIVACY_PROTOCOL_DIALOG, isFirst);
         // commit() writes synchronously on the calling thread, and its boolean result is not
         // checked. Every setter in this class follows the same pattern.
         editor.commit();
@@ -134,10 +134,10 @@ public class SettingPreference {
                 .getBoolean(FIRST_CHECKED_DIALOG, true);
     }
 
-    public static void setIsFirstGuaFen(Boolean isOutside) {
+    public static void setIsFirstGuaFen(Boolean isFirst) {
         final SharedPreferences sharedPre = AppliContext.get().getSharedPreferences(INIT_SETTING, Context.MODE_PRIVATE);
         final Editor editor = sharedPre.edit();
-        editor.putBoolean(FIRST_CHECKED_DIALOG, isOutside);
+        editor.putBoolean(FIRST_CHECKED_DIALOG, isFirst);
         editor.commit();
     }
 
@@ -146,10 +146,10 @@ public class SettingPreference {
                 .getBoolean(TRACK_ID, true);
     }
 
-    public static void setIsFirstShowNewUser(Boolean isOutside) {
+    public static void setIsFirstShowNewUser(Boolean isFirst) {
         final SharedPreferences sharedPre = AppliContext.get().getSharedPreferences(INIT_SETTING, Context.MODE_PRIVATE);
         final Editor editor = sharedPre.edit();
-        editor.putBoolean(TRACK_ID, isOutside);
+        editor.putBoolean(TRACK_ID, isFirst);
         editor.commit();
     }
 
@@ -199,8 +199,7 @@ public class SettingPreference {
             return null;
         }
 
-        UserInfoEntity entity = (UserInfoEntity) Utils.str2Obj(data, UserInfoEntity.class);
-        return entity;
+        return Utils.str2Obj(data, UserInfoEntity.class);
     }
 
 
@@ -221,10 +220,10 @@ public class SettingPreference {
         editor.commit();
     }
 
-    public static void setIsOpenSound(boolean slot) {
+    public static void setIsOpenSound(boolean isOpen) {
         // The in-memory flag is updated before the write, so readers of Constant.Utils see the new
         // value whatever the commit result.
-        Constant.Utils.isOpenSound = slot;
+        Constant.Utils.isOpenSound = isOpen;
         final SharedPreferences sharedPre = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         final Editor editor = sharedPre.edit();
         editor.putBoolean(IS_SOUND, Constant.Utils.isOpenSound);
@@ -238,8 +237,8 @@ public class SettingPreference {
         return AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE).getBoolean(IS_SOUND, true);
     }
 
-    public static void setIsOpenVibrate(boolean slot) {
-        Constant.Utils.isOpenVibrate = slot;
+    public static void setIsOpenVibrate(boolean isOpen) {
+        Constant.Utils.isOpenVibrate = isOpen;
         final SharedPreferences sharedPre = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         final Editor editor = sharedPre.edit();
         editor.putBoolean(IS_VIRBATE, Constant.Utils.isOpenVibrate);
@@ -289,15 +288,15 @@ public class SettingPreference {
     }
 
 
-    public static void setSplashInvreval(long slot) {
+    public static void setSplashInvreval(long interval) {
         // Zero is treated as unset and replaced by 10, the same default the getter returns.
         // Negative values are stored unchanged.
-        if (slot == 0) {
-            slot = 10;
+        if (interval == 0) {
+            interval = 10;
         }
         final SharedPreferences sharedPre = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         final Editor editor = sharedPre.edit();
-        editor.putLong(SPLASH_INVREVAL, slot);
+        editor.putLong(SPLASH_INVREVAL, interval);
         editor.commit();
     }
 
@@ -320,8 +319,8 @@ public class SettingPreference {
     public static void saveEvnvironment(String evnvironment) {
         final SharedPreferences sharedPreferences = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         // Null is stored as "", which matches no enum constant, so getEvnvironment falls back to
-        // the default. The literal key equals the ENVIRONMENT value.
-        sharedPreferences.edit().putString("environment", evnvironment == null ? "" : evnvironment).commit();
+        // the default.
+        sharedPreferences.edit().putString(ENVIRONMENT, evnvironment == null ? "" : evnvironment).commit();
     }
 
     /**
@@ -331,7 +330,7 @@ public class SettingPreference {
      */
     public static NetConfig.Environment getEvnvironment() {
         final SharedPreferences sharedPreferences = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        String name = sharedPreferences.getString("environment", null);
+        String name = sharedPreferences.getString(ENVIRONMENT, null);
         // Matching uses the exact, case-sensitive enum name(). An unknown or renamed name falls
         // through to NetConfig.sEnvironment.
         if (name != null) {
@@ -356,9 +355,7 @@ public class SettingPreference {
     public static String getStepSettingType() {
 
         // Defaults to "0" when the key was never written. Nothing in this class writes it.
-        String types = AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE).getString("StepSettingType", "0");
-
-        return types;
+        return AppliContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE).getString("StepSettingType", "0");
     }
 
     public static void setH5Data(String key, String value) {
@@ -394,10 +391,8 @@ public class SettingPreference {
      */
     public static int getVideoNumber() {
 
-        int number = AppliContext.get()
+        return AppliContext.get()
                 .getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE).getInt(ANSWER_VIDEO_NUMBER, 0);
-
-        return number;
     }
 
     public static void setVideoNumber(int number) {
