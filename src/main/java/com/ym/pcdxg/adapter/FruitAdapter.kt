@@ -13,11 +13,11 @@ class FruitAdapter(var mListDate: ArrayList<String>) :
     var clickListener: onItemClickListener? = null
 
     /**
-     * viewType is ignored, so every row is inflated from item_fruit into a PlayerViewHolder.
+     * viewType is ignored, so every row is inflated from item_fruit into a FruitViewHolder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_fruit, parent, false)
-        return PlayerViewHolder(view)
+        return FruitViewHolder(view)
     }
 
     /**
@@ -35,10 +35,10 @@ class FruitAdapter(var mListDate: ArrayList<String>) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     }
 
-    inner class PlayerTitleViewHolder(inflate: View) : RecyclerView.ViewHolder(inflate) {
+    inner class FruitTitleViewHolder(inflate: View) : RecyclerView.ViewHolder(inflate) {
     }
 
-    inner class PlayerViewHolder(inflate: View) : RecyclerView.ViewHolder(inflate) {
+    inner class FruitViewHolder(inflate: View) : RecyclerView.ViewHolder(inflate) {
     }
 
     interface onItemClickListener {

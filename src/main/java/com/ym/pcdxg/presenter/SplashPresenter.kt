@@ -49,11 +49,11 @@ class SplashPresenter(private val mView: SplashContract.View, private val mActiv
                         mDisposablePermissions = d
                     }
 
-                    override fun onNext(aBoolean: Boolean) {
+                    override fun onNext(needPermissions: Boolean) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mView.destroyed) {
                             return
                         }
-                        if (aBoolean) {
+                        if (needPermissions) {
                             EventUtils.onEvent("SplashPresenter_jumpPermissionsPage")
                             mView.jumpPermissionsPage()
                         } else {

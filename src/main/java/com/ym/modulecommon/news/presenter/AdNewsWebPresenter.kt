@@ -59,8 +59,8 @@ class AdNewsWebPresenter(private var mView: AdNewsWebContract.View, private var 
     inner class NewWebJavaScriptInterface
 
     private fun init(intent: Intent) {
-        val currentUrl = intent.getStringExtra("news_url")
-        oldUrl = currentUrl ?: ""
+        val newsUrl = intent.getStringExtra("news_url")
+        oldUrl = newsUrl ?: ""
         newsId = intent.getIntExtra("news_id", 0)
         updateNewsStatus(newsId, 1)
         // An empty URL or the literal text "null" closes the screen instead of loading.
