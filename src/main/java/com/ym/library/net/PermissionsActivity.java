@@ -145,8 +145,7 @@ public class PermissionsActivity extends Activity {
      * 获取需要申请的权限
      */
     private String[] getPermissions() {
-        String[] requestPermissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
-        return requestPermissions;
+        return getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
     }
 
 

@@ -62,7 +62,7 @@ class BaseApplication : com.ym.modulecommon.base.BaseApplication() {
         AdManager.setTimeOut(20*60000L)
         AppLibraryConfig.ActivityConfig.isProhibitScreenshot = true
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = Application.getProcessName()
             // Since Android 9 one WebView data directory cannot be shared across processes, so
             // every process except the main one gets its own suffix.

@@ -30,13 +30,11 @@ object AppClient {
         val builder: HttpUrl.Builder = request.url().newBuilder()
         val response: Response
         if (request.url().toString().contains("yilan")) {
-            val request1 = request.newBuilder().build()
-            response = chain.proceed(request1)
+            response = chain.proceed(request.newBuilder().build())
         } else {
             PhoneUtils.addParam(request, builder)
             // 设置参数后处理
-            val request1 = request.newBuilder().url(builder.build()).build()
-            response = chain.proceed(request1)
+            response = chain.proceed(request.newBuilder().url(builder.build()).build())
         }
         response
     }

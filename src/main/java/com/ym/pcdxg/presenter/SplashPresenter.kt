@@ -100,7 +100,7 @@ class SplashPresenter(private val mView: SplashContract.View, private val mActiv
     private fun loadCacheConfig() {
         EventUtils.onEvent("SplashPresenter_loadCacheConfig")
         val jsonStr = JsonReadUtil.getJsonStr(AppliContext.get(), "globalCfg.json")
-        val mNovelInitEntity = Utils.str2Obj(jsonStr.trim(), NovelInitEntity::class.java) as NovelInitEntity
+        val mNovelInitEntity = Utils.str2Obj(jsonStr.trim(), NovelInitEntity::class.java)
         initConfig(mNovelInitEntity)
     }
 

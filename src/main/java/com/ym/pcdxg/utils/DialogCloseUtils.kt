@@ -17,7 +17,7 @@ object DialogCloseUtils {
         iv.visibility = View.INVISIBLE
         tv.text = "" + 3
         LJButtonCountTimer(
-            AppliContext.get(), 3 * 1000, (1 * 1000).toLong(), tv, iv
+            AppliContext.get(), 3 * 1000, 1 * 1000, tv, iv
         ).start()
     }
 
@@ -29,7 +29,7 @@ object DialogCloseUtils {
         iv.visibility = View.INVISIBLE
         tv.text = "（3）"
         LJ2ButtonCountTimer(
-            AppliContext.get(), 3 * 1000, (1 * 1000).toLong(), tv, iv
+            AppliContext.get(), 3 * 1000, 1 * 1000, tv, iv
         ).start()
     }
 

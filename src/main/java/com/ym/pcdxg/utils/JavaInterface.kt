@@ -97,8 +97,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
 
     @JavascriptInterface
     fun getStatusBarHeight(): Int {
-        var dip = Utils.px2dip(Utils.getStatusBarHeightFloat());
-        return dip;
+        return Utils.px2dip(Utils.getStatusBarHeightFloat());
     }
 
     @JavascriptInterface
@@ -498,9 +497,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
     }
 
     private fun getBase64Str(str: String?): String {
-        var data = str?.toByteArray();
-        val base64 = Base64.encodeToString(data, Base64.URL_SAFE or Base64.NO_WRAP);
-        return base64;
+        return Base64.encodeToString(str?.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP);
     }
 
     private fun toJsString(value: String?): String {
@@ -518,7 +515,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
     @JavascriptInterface
     fun adJump(str: String) {
         Log.d("glc", "adJump:" + str);
-        var entity :NewsEntity ?= Utils.str2Obj(str, NewsEntity::class.java) as NewsEntity?;
+        var entity :NewsEntity ?= Utils.str2Obj(str, NewsEntity::class.java);
         if (entity != null) {
             JumpUtils.adJump(entity);
         }
@@ -630,7 +627,7 @@ abstract class JavaInterface(act: Activity, web: WebView) {
     fun jumpWebActivity(json: String) {
         act?.runOnUiThread {
             Log.d("jumpWebActivity", json);
-            var newsEntity: NewsEntity = Utils.str2Obj(json, NewsEntity::class.java) as NewsEntity;
+            var newsEntity: NewsEntity = Utils.str2Obj(json, NewsEntity::class.java);
             JumpUtils.adJump(newsEntity)
         }
     }
